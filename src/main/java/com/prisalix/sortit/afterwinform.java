@@ -192,7 +192,7 @@ if (true) break;
 case 6:
 this.state = 9;
 this.catchState = 8;
-parent.__c.ProgressDialogShow(ba,BA.ObjectToCharSequence(parent._g._settings._texts[(int) (50)]));
+parent.__c.ProgressDialogShow(ba,BA.ObjectToCharSequence(parent._g._settings._strings[(int) (50)]));
 // The form is hidden and the callback resets the game before the wait. The capture after 2650 ms
 // therefore shows whatever the callback has drawn by then.
 parent._hidewinform();
@@ -364,14 +364,14 @@ _pnlwin.SetBackgroundImageNew((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.
 // The frame is a square 80%x wide, centred. On a 1080x1920 screen it sits at left 108, top
 // 960-432=528, with size 864.
 _pnlbase.AddView((android.view.View)(_pnlwin.getObject()),__c.PerXToCurrent((float) (10),ba),__c.PerYToCurrent((float) (50),ba)-__c.PerXToCurrent((float) (40),ba),__c.PerXToCurrent((float) (80),ba),__c.PerXToCurrent((float) (80),ba));
-// Graphic mode 0 uses 2.4, any other mode 2.8, and the result is truncated. A size factor of 10
+// Language mode 0 uses 2.4, any other mode 2.8, and the result is truncated. A text size scale of 10
 // gives 24 or 28.
-_textsize = (int) ((__c.Not((_g._settings._graphicmode==0))?2.8:2.4)*_g._settings._sizefactor);
+_textsize = (int) ((__c.Not((_g._settings._languagemode==0))?2.8:2.4)*_g._settings._textsizescale);
 _lblscore.Initialize(ba,"");
 _lblscore.setTextColor(__c.Colors.White);
-_lblscore.setTypeface((android.graphics.Typeface)(_g._settings._customfont.getObject()));
+_lblscore.setTypeface((android.graphics.Typeface)(_g._settings._typeface.getObject()));
 _lblscore.setGravity(__c.Gravity.CENTER);
-_lblscore.setTextSize((float) (_g._settings._sizefactor*3.3));
+_lblscore.setTextSize((float) (_g._settings._textsizescale*3.3));
 _pnlwin.AddView((android.view.View)(_lblscore.getObject()),__c.PerXToCurrent((float) (5),ba),__c.PerXToCurrent((float) (20),ba),__c.PerXToCurrent((float) (70),ba),__c.PerXToCurrent((float) (8),ba));
 _btnshare.Initialize(ba,"btnShare");
 _btnshare.SetBackgroundImageNew((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"img_btn_share.webp").getObject()));
@@ -389,10 +389,10 @@ _imgcoin.SetBackgroundImageNew((android.graphics.Bitmap)((_g._coinbitmap).getObj
 // left and top, which exist only after the AddView above.
 _pnlbase.AddView((android.view.View)(_imgcoin.getObject()),__c.PerXToCurrent((float) (33),ba)+_pnlwin.getLeft(),_pnlwin.getTop()+__c.PerXToCurrent((float) (5),ba),__c.PerXToCurrent((float) (12),ba),__c.PerXToCurrent((float) (12),ba));
 _btnnextlevel.Initialize(ba,"btnNextLevel");
-_btnnextlevel.setTypeface((android.graphics.Typeface)(_g._settings._buttonfont.getObject()));
+_btnnextlevel.setTypeface((android.graphics.Typeface)(_g._settings._typeface.getObject()));
 _btnnextlevel.setTextSize((float) (_textsize));
 _btnnextlevel.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
-_btnnextlevel.setText(BA.ObjectToCharSequence(_g._settings._texts[(int) (3)]));
+_btnnextlevel.setText(BA.ObjectToCharSequence(_g._settings._strings[(int) (3)]));
 _btnnextlevel.SetBackgroundImageNew((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"img_btn_Long.webp").getObject()));
 _pnlwin.AddView((android.view.View)(_btnnextlevel.getObject()),__c.PerXToCurrent((float) (16),ba),__c.PerXToCurrent((float) (30),ba),__c.PerXToCurrent((float) (48),ba),__c.PerXToCurrent((float) (12),ba));
 _btnclose.Initialize(ba,"btnClose");
@@ -456,7 +456,7 @@ _starfront[(int) (1)].setVisible(__c.False);
 _starfront[(int) (2)].setVisible(__c.False);
 _animatestars();
 // The text is texts 4, the score and texts 5, separated by spaces.
-_lblscore.setText(BA.ObjectToCharSequence(_g._settings._texts[(int) (4)]+" "+BA.NumberToString(_score)+" "+_g._settings._texts[(int) (5)]));
+_lblscore.setText(BA.ObjectToCharSequence(_g._settings._strings[(int) (4)]+" "+BA.NumberToString(_score)+" "+_g._settings._strings[(int) (5)]));
 _ap = new AnimationPlusWrapper();
 _ap.InitializeScaleCenter(ba,"",(float) (2),(float) (2),(float) (1),(float) (1),(android.view.View)(_lblscore.getObject()));
 _ap.setDuration((long) (800));

@@ -104,9 +104,9 @@ public class clshelp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			helpText.Initialize(ba, "");
 			// 16 is Android Gravity.CENTER_VERTICAL.
 			helpText.setGravity(16);
-			helpText.setTypeface(g._settings._font.getObject());
+			helpText.setTypeface(g._settings._typeface.getObject());
 			// Language 0 is English, anything else is Persian
-			if (g._settings._language == 0) {
+			if (g._settings._languagemode == 0) {
 				helpText.setText(BA.ObjectToCharSequence("The goal is to collect all the stickers of the same shap in the same glass, simply drag the sticker from one glass to another."
 						+ BA.ObjectToString(Character.valueOf(Common.Chr(10)))
 						+ "Sticker can be put either into an empty glass, Or on the sticker of the same shape."));

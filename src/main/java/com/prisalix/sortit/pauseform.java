@@ -91,7 +91,7 @@ return "";
 public String  _btnsound_click() throws Exception{
 // Toggles sound between 0 and 1 and persists the choice
 g._settings._sound = (int) (1-g._settings._sound);
-g._settings._set_setting("iSound",g._settings._sound);
+g._settings._set_setting("Sound",g._settings._sound);
 // The icon is refreshed after the new value is stored, so the button always shows the current
 // state.
 _set_btnsound_icon();

@@ -57,6 +57,7 @@ public int _totalstars = 0;
 public int _coins = 0;
 public boolean _hasrated = false;
 public boolean _purchased_noads = false;
+public int _videoprovider = 0;
 public com.prisalix.sortit.main _main = null;
 public com.prisalix.sortit.packages _packages = null;
 public com.prisalix.sortit.levels _levels = null;
@@ -100,6 +101,7 @@ _totalstars = 0;
 _coins = 0;
 _hasrated = __c.False;
 _purchased_noads = __c.False;
+_videoprovider = 0;
 return "";
 }
 /**

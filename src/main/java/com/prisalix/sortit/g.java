@@ -27,12 +27,12 @@ import java.util.Arrays;
  * them. _process_globals must run before any other method here, since they all read _settings or
  * _coinbitmap without a null check.
  */
-public class AppGlobals {
+public class g {
     /**
      * The HTTP jobs below read _starter from this instance, so their replies go to the starter
      * service rather than to the calling activity.
      */
-    private static AppGlobals mostCurrent = new AppGlobals();
+    private static g mostCurrent = new g();
     /**
      * A code module has no instance object to hand out, so this always throws.
      */
@@ -73,13 +73,13 @@ _job = new httpjob();
 _job._initialize((_ba.processBA == null ? _ba : _ba.processBA),"EventJob",mostCurrent._starter.getObject());
 _params = "ID="+_settings._lastmessage;
 _params = _params+"&EC1="+BA.NumberToString(_ec1)+"&EC2="+BA.NumberToString(_ec2);
-_params = _params+"&AC="+BA.NumberToString(_settings._pending_coin);
+_params = _params+"&AC="+BA.NumberToString(_settings._pendingcoins);
 _params = _params+"&AV="+BA.NumberToString(_settings._currentlevel);
 _params = _params+"&OP="+_settings._lastaction;
 _params = _params+"&Sc="+BA.NumberToString(_settings._theme);
 _params = _params+"&Mu="+BA.NumberToString(_settings._music);
 _params = _params+"&So="+BA.NumberToString(_settings._sound);
-_params = _params+"&AS="+BA.NumberToString(_settings._sdk_version);
+_params = _params+"&AS="+BA.NumberToString(_settings._sdkversion);
 try {
 _job._sendrequest("https://www.sortgame.example/Game/Sorti/getdata.aspx?"+_params,"");
  } 
@@ -143,7 +143,7 @@ return _application_installed(_ba,_packagename);
 }
 /**
  * Returns the text size at which "0123456789" in bold spans 10% of the screen width. It also sets
- * _settings._textscale, which _coin_no reads, so this must run first. Example: screen 1080 px wide
+ * _settings._textsizescale, which _coin_no reads, so this must run first. Example: screen 1080 px wide
  * and ten digits measuring 500 px at size 100 give 108 * 100 / 500 = 21.6.
  */
 public static float  _calc_textsizecalibrator(BA _ba,ActivityWrapper _mainform1) throws Exception{
@@ -154,7 +154,7 @@ _expectedsize = 0f;
 _canvas.Initialize((_mainform1.getObject()));
 _expectedsize = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50.0/(double)5),_ba)*(100d/(double)_canvas.MeasureStringWidth("0123456789",anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (100))));
 // Example: "012" measuring 72 px high at size 100 gives 0.8 * 100 / 72, about 1.11.
-_settings._textscale = (float) (0.8*(100d/(double)_canvas.MeasureStringHeight("012",anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (100))));
+_settings._textsizescale = (float) (0.8*(100d/(double)_canvas.MeasureStringHeight("012",anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (100))));
 _canvas = (CanvasWrapper) (anywheresoftware.b4a.keywords.Common.Null);
 return _expectedsize;
 }
@@ -185,7 +185,7 @@ _r.Initialize((int) (0),(int) (0),(int) (_dipwidth),(int) (_dipwidth));
 _cv.DrawBitmap((Bitmap)(_coinbitmap.getObject()),(Rect)(anywheresoftware.b4a.keywords.Common.Null),(Rect)(_r.getObject()));
 // Example: width 200 puts the text centre at 64 + (200 - 64 - 16) / 2 = 124, with the baseline at
 // y = 47.
-_cv.DrawText(_ba,BA.NumberToString(_deltapoint),(float) (_dipwidth+(_width-_dipwidth-_dipwidth/(double)4)/(double)2),(float) (47),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (40*_settings._textscale),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"CENTER"));
+_cv.DrawText(_ba,BA.NumberToString(_deltapoint),(float) (_dipwidth+(_width-_dipwidth-_dipwidth/(double)4)/(double)2),(float) (47),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (40*_settings._textsizescale),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"CENTER"));
 _cv = (CanvasWrapper) (anywheresoftware.b4a.keywords.Common.Null);
 return _bmp;
 }
@@ -249,7 +249,7 @@ _ph = new Phone();
 _settings._lastmessage = _getdeviceid(_ba);
 if (_settings._lastmessage.length()>20) { 
 _settings._lastmessage = _settings._lastmessage.substring(0,20);};
-_settings._pending_coin = anywheresoftware.b4a.keywords.Common.Application.getVersionCode();
+_settings._pendingcoins = anywheresoftware.b4a.keywords.Common.Application.getVersionCode();
 _settings._currentlevel = _ph.getSdkVersion();
 _settings._lastaction = _ph.GetNetworkOperatorName().trim().replace(" ","-");
 if (_settings._lastaction.length()>10) { 
@@ -263,8 +263,8 @@ if (_ismarketblocked(_ba) || _settings._before_market_checking==anywheresoftware
 _job = new httpjob();
 _job._initialize((_ba.processBA == null ? _ba : _ba.processBA),"Init_Variable",mostCurrent._starter.getObject());
 _req = "";
-// The other endpoint receives the same AS value as the store id held in _settings._sdk_version.
-_req = "AppID="+BA.NumberToString(_settings._default_levelcount)+"&AppVer="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Application.getVersionCode())+"&AppStoreID="+BA.NumberToString(_settings._sdk_version);
+// The other endpoint receives the same AS value as the store id held in _settings._sdkversion.
+_req = "AppID="+BA.NumberToString(_settings._defaultlevelcount)+"&AppVer="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Application.getVersionCode())+"&AppStoreID="+BA.NumberToString(_settings._sdkversion);
 _job._sendrequest("https://www.sortgame.example/Game/Report/InitVariable.aspx?"+_req,"");
 if (_debugmode) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("25570569",_req,0);};
@@ -362,7 +362,7 @@ return _res;
  * blocked.
  */
 public static boolean  _ismarketblocked(BA _ba) throws Exception{
-return _settings._sdk_version<8 || _settings._countrycode.equals("IR");
+return _settings._sdkversion<8 || _settings._countrycode.equals("IR");
 }
 /**
  * _iid selects the page: 0 shows the app's details, 1 its rating or comment page, 2 the
@@ -588,7 +588,7 @@ _manufacturer = Phone.getManufacturer()+"-"+Phone.getModel();
 if (_manufacturer.length()>30) { 
 _manufacturer = _manufacturer.substring((int) (0),(int) (30));};
 _appinfo = "";
-_appinfo = "ID="+_deviceid+"&"+"DM="+_manufacturer+"&"+"AI="+BA.NumberToString(_settings._default_levelcount)+"&"+"VC="+BA.NumberToString(_vcode)+"&"+"AV="+BA.NumberToString(_sdk)+"&"+"AS="+BA.NumberToString(_settings._sdk_version)+"&"+"ST="+_crashinfo;
+_appinfo = "ID="+_deviceid+"&"+"DM="+_manufacturer+"&"+"AI="+BA.NumberToString(_settings._defaultlevelcount)+"&"+"VC="+BA.NumberToString(_vcode)+"&"+"AV="+BA.NumberToString(_sdk)+"&"+"AS="+BA.NumberToString(_settings._sdkversion)+"&"+"ST="+_crashinfo;
 _appinfo = anywheresoftware.b4a.keywords.Common.Regex.Replace(" ",_appinfo,"-");
 _appinfo = anywheresoftware.b4a.keywords.Common.Regex.Replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))),_appinfo,"!");
 anywheresoftware.b4a.keywords.Common.LogImpl("26160413","Crash Details: "+_appinfo,0);
@@ -610,7 +610,7 @@ public static String  _share_application(BA _ba) throws Exception{
 String _url = "";
 IntentWrapper _IW = null;
 _url = "";
-switch (_settings._sdk_version) {
+switch (_settings._sdkversion) {
 case 1: {
 _url = "https://cafebazaar.ir/app/"+anywheresoftware.b4a.keywords.Common.Application.getPackageName();
  break; }
@@ -672,9 +672,9 @@ _intent.Initialize(_intent.ACTION_SEND,"");
 _intent.SetType("image/text/plain");
 _url = "";
 _url = "https://sortgame.example/game/sortit.html";
-if (_settings._sdk_version==11) { 
+if (_settings._sdkversion==11) { 
 _url = "https://sortgame.example/game/sortit2.html";};
-if (_settings._sdk_version==3) { 
+if (_settings._sdkversion==3) { 
 _url = "https://sortgame.example/game/sortit3.html";};
 _intent.PutExtra("android.intent.extra.TEXT",_settings._strings[(int) (51)]+BA.NumberToString(_level_no)+_settings._strings[(int) (52)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+_url);
 _uri = new ContentResolverWrapper.UriWrapper();
