@@ -188,7 +188,7 @@ if (anywheresoftware.b4a.keywords.Common.IsNumber(_fields[(int) (5)])) {
 _issmallscreen = (int) (Double.parseDouble(_fields[(int) (5)]));};
 // Bit 0 is the small screen flag, bits 1-2 the safe-for-kids value
 mostCurrent._globals._settings._issmallscreen = Bit.And(_issmallscreen,(int) (1))>0;
-// For example, 5 (binary 101) gives isSmallScreen true and _google_safe4kid 2.
+// For example, 5 (binary 101) gives _issmallscreen true and _google_safe4kid 2.
 mostCurrent._globals._settings._google_safe4kid = Bit.And(Bit.ShiftRight(_issmallscreen,(int) (1)),(int) (3));
  } 
 catch (Exception e14) {
