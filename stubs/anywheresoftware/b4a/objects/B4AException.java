@@ -2,10 +2,6 @@ package anywheresoftware.b4a.objects;
 
 /** Stand-in for the B4A runtime's exception wrapper (LastException, Application_Error). */
 public class B4AException extends AbsObjectWrapper<Exception> {
-    public String getMessage() {
-        return getObject().getMessage();
-    }
-
     @Override
     public String toString() {
         return String.valueOf(getObject());

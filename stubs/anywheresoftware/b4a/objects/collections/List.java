@@ -13,12 +13,4 @@ public class List extends AbsObjectWrapper<ArrayList<Object>> {
     public void Add(Object item) {
         getObject().add(item);
     }
-
-    public int getSize() {
-        return getObject().size();
-    }
-
-    public Object Get(int index) {
-        return getObject().get(index);
-    }
 }

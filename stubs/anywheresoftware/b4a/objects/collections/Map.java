@@ -24,10 +24,6 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
         return getObject().containsKey(key);
     }
 
-    public int getSize() {
-        return getObject().size();
-    }
-
     public BA.IterableList Keys() {
         ArrayList<Object> keys = new ArrayList<Object>(getObject().keySet());
         return new BA.IterableList() {

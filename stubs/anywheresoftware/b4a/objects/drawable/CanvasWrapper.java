@@ -78,10 +78,6 @@ public class CanvasWrapper {
             return getObject().getWidth();
         }
 
-        public int getHeight() {
-            return getObject().getHeight();
-        }
-
         public void WriteToStream(OutputStream out, int quality, Bitmap.CompressFormat format) {
             getObject().compress(format, quality, out);
         }

@@ -90,9 +90,9 @@ public class FormsTest {
         assertTrue(s.basePanel.getVisible());
         s.runStopButton.getObject().performClick();
         assertEquals(6, g._solver._depth);
-        assertEquals("Stop", s.runStopButton.getText());
+        assertEquals("Stop", s.runStopButton.getObject().getText().toString());
         gm._solver_redraw();
-        assertEquals("6 moves", s.movesLabel.getText());
+        assertEquals("6 moves", s.movesLabel.getObject().getText().toString());
         ShadowLog.clear();
         s.runStopButton.getObject().performClick();
         assertFalse(s.basePanel.getVisible());

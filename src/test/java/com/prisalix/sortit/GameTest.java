@@ -32,7 +32,7 @@ public class GameTest {
         game gm = App.play();
         App.tap(0, 2, 1, 0, 2, 1);
         assertTrue(gm._win._pnlbase.getVisible());
-        assertEquals("Level 1 Complete!", gm._win._lblscore.getText());
+        assertEquals("Level 1 Complete!", gm._win._lblscore.getObject().getText().toString());
         App.idleFor(1500);
         assertTrue(gm._win._starfront[2].getVisible());
         assertEquals("A1=3\n", scores());
