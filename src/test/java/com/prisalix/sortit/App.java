@@ -44,17 +44,15 @@ final class App {
     /** The setup that the package check in variables._initialize skips, as that block runs it. */
     static void behindPackageCheck() throws Exception {
         variables s = g._settings;
-        BA_ = s.getActivityBA();
-        s._textsizescale = (float) g._calc_textsizecalibrator(BA_, main.mostCurrent._activity);
-        g._get_device_info(BA_);
-        g._get_init_variable(BA_);
+        anywheresoftware.b4a.BA ba = s.getActivityBA();
+        s._textsizescale = (float) g._calc_textsizecalibrator(ba, main.mostCurrent._activity);
+        g._get_device_info(ba);
+        g._get_init_variable(ba);
         s._load_setting();
         s._load_scores();
         s._secondssinceinstall = (long) ((System.currentTimeMillis()
                 - anywheresoftware.b4a.BA.ObjectToNumber(s._get_setting("InstallDate", System.currentTimeMillis()))) / 1000);
     }
-
-    private static anywheresoftware.b4a.BA BA_;
 
     /** Launches main behind the package check, taps Play and starts game from the intent it sent. */
     static game play() throws Exception {
