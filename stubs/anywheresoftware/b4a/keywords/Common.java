@@ -84,8 +84,9 @@ public class Common {
 
     private static int size(BA ba, boolean width) {
         BA activity = ba.activityBA();
-        if (activity != null && (width ? activity.vg.getWidth() : activity.vg.getHeight()) > 0)
-            return width ? activity.vg.getWidth() : activity.vg.getHeight();
+        int size = activity == null ? 0 : width ? activity.vg.getWidth() : activity.vg.getHeight();
+        if (size > 0)
+            return size;
         android.util.DisplayMetrics dm = BA.applicationContext.getResources().getDisplayMetrics();
         return width ? dm.widthPixels : dm.heightPixels;
     }
