@@ -143,7 +143,7 @@ return _application_installed(_ba,_packagename);
 }
 /**
  * Returns the text size at which "0123456789" in bold spans 10% of the screen width. It also sets
- * _settings._textsizescale, which _coin_no reads, so this must run first. Example: screen 1080 px wide
+ * _settings._textscale, which _coin_no reads, so this must run first. Example: screen 1080 px wide
  * and ten digits measuring 500 px at size 100 give 108 * 100 / 500 = 21.6.
  */
 public static float  _calc_textsizecalibrator(BA _ba,ActivityWrapper _mainform1) throws Exception{
@@ -154,7 +154,7 @@ _expectedsize = 0f;
 _canvas.Initialize((_mainform1.getObject()));
 _expectedsize = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50.0/(double)5),_ba)*(100d/(double)_canvas.MeasureStringWidth("0123456789",anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (100))));
 // Example: "012" measuring 72 px high at size 100 gives 0.8 * 100 / 72, about 1.11.
-_settings._textsizescale = (float) (0.8*(100d/(double)_canvas.MeasureStringHeight("012",anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (100))));
+_settings._textscale = (float) (0.8*(100d/(double)_canvas.MeasureStringHeight("012",anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (100))));
 _canvas = (CanvasWrapper) (anywheresoftware.b4a.keywords.Common.Null);
 return _expectedsize;
 }
@@ -185,7 +185,7 @@ _r.Initialize((int) (0),(int) (0),(int) (_dipwidth),(int) (_dipwidth));
 _cv.DrawBitmap((Bitmap)(_coinbitmap.getObject()),(Rect)(anywheresoftware.b4a.keywords.Common.Null),(Rect)(_r.getObject()));
 // Example: width 200 puts the text centre at 64 + (200 - 64 - 16) / 2 = 124, with the baseline at
 // y = 47.
-_cv.DrawText(_ba,BA.NumberToString(_deltapoint),(float) (_dipwidth+(_width-_dipwidth-_dipwidth/(double)4)/(double)2),(float) (47),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (40*_settings._textsizescale),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"CENTER"));
+_cv.DrawText(_ba,BA.NumberToString(_deltapoint),(float) (_dipwidth+(_width-_dipwidth-_dipwidth/(double)4)/(double)2),(float) (47),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (40*_settings._textscale),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"CENTER"));
 _cv = (CanvasWrapper) (anywheresoftware.b4a.keywords.Common.Null);
 return _bmp;
 }

@@ -49,6 +49,7 @@ public int _pendingcoins = 0;
 public int _currentlevel = 0;
 public int _sdkversion = 0;
 public float _textsizescale = 0f;
+public float _textscale = 0f;
 public float _dpscale = 0f;
 public boolean _issmallscreen = false;
 public int _google_safe4kid = 0;
@@ -93,6 +94,7 @@ _currentlevel = 0;
 // This default of 11 decides whether the country lookup in _load_setting is skipped.
 _sdkversion = (int) (11);
 _textsizescale = 0f;
+_textscale = 0f;
 _dpscale = 0f;
 _issmallscreen = false;
 _google_safe4kid = 0;

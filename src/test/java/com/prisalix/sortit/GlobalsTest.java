@@ -54,11 +54,24 @@ public class GlobalsTest {
     }
 
     @Test
-    public void coinLabelIsWidthBy64() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void coinLabelIsWidthBy64WithTheNumberInside() throws Exception {
         App.launchMain();
+        App.behindPackageCheck();
         android.graphics.Bitmap b = g._coin_no(main.processBA, 12, 200, 0xff5a3c1e).getObject();
         assertEquals(200, b.getWidth());
         assertEquals(64, b.getHeight());
+        // right of the coin: the white number fills the middle rows and leaves the top rows clear
+        assertFalse(white(b, 0, 8));
+        assertTrue(white(b, 20, 44));
+    }
+
+    private static boolean white(android.graphics.Bitmap b, int fromY, int toY) {
+        for (int y = fromY; y < toY; y++)
+            for (int x = 64; x < b.getWidth(); x++)
+                if (b.getPixel(x, y) == 0xffffffff)
+                    return true;
+        return false;
     }
 
     @Test
