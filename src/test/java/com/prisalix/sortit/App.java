@@ -58,6 +58,11 @@ final class App {
     static game play() throws Exception {
         launchMain();
         behindPackageCheck();
+        return tapPlay();
+    }
+
+    /** Taps Play on the current main and starts game from the intent it sent. */
+    static game tapPlay() throws Exception {
         main.mostCurrent._btnplay.getObject().performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity();

@@ -24,7 +24,7 @@ public class StartApp {
         App.behindPackageCheck();
         m.pause().resume();
         print("main", m.get().getWindow().getDecorView());
-        game gm = App.play();
+        game gm = App.tapPlay();
         print("Play", gm.getWindow().getDecorView());
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.trim().isEmpty())
