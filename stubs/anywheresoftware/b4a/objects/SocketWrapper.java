@@ -5,15 +5,25 @@ import android.net.wifi.WifiManager;
 
 import anywheresoftware.b4a.BA;
 
+import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.net.ServerSocket;
 import java.util.Collections;
 
-/** Stand-in for the B4A Network library: the server socket's address queries. */
+/** Stand-in for the B4A Network library: a listening server socket and its address queries. */
 public class SocketWrapper {
     public static class ServerSocketWrapper {
-        public void Initialize(BA ba, int port, String eventName) {
+        private ServerSocket socket;
+
+        /** Listens on the port, 0 for any free one. */
+        public void Initialize(BA ba, int port, String eventName) throws IOException {
+            socket = new ServerSocket(port);
+        }
+
+        public void Close() throws IOException {
+            socket.close();
         }
 
         /** The first IPv4 address of this device that is not loopback, else 127.0.0.1. */

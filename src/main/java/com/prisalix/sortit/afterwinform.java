@@ -212,6 +212,7 @@ case 8:
 this.state = 9;
 this.catchState = 0;
 parent.__c.LogImpl("26946826",BA.ObjectToString(parent.__c.LastException(ba)),0);
+parent.__c.ProgressDialogHide();
 parent._g._share_application(ba);
 if (true) break;
 
@@ -413,13 +414,13 @@ final int limit42 = (int) (2);
 for (_i = (int) (0) ; (step42 > 0 && _i <= limit42) || (step42 < 0 && _i >= limit42); _i = ((int)(0 + _i + step42)) ) {
 _starback[_i].Initialize(ba,"");
 _starback[_i].setGravity(__c.Gravity.FILL);
-_starback[_i].SetBackgroundImageNew((android.graphics.Bitmap)(_sishined.getObject()));
+_starback[_i].SetBackgroundImageNew((android.graphics.Bitmap)(_siwhite.getObject()));
 // Stars start at 8%x, 30%x and 52%x, each 20%x wide, leaving 2%x gaps.
 _pnlwin.AddView((android.view.View)(_starback[_i].getObject()),__c.PerXToCurrent((float) (8),ba)+__c.PerXToCurrent((float) (22),ba)*_i,__c.PerXToCurrent((float) (50),ba),__c.PerXToCurrent((float) (20),ba),__c.PerXToCurrent((float) (20),ba));
 _starfront[_i].Initialize(ba,"");
 _starfront[_i].setGravity(__c.Gravity.FILL);
-_starfront[_i].SetBackgroundImageNew((android.graphics.Bitmap)(_siwhite.getObject()));
-// The white star is added after the shining one, so it is drawn on top and hides it while visible.
+_starfront[_i].SetBackgroundImageNew((android.graphics.Bitmap)(_sishined.getObject()));
+// The shining star is added after the white one, so it is drawn on top and hides it while visible.
 _pnlwin.AddView((android.view.View)(_starfront[_i].getObject()),__c.PerXToCurrent((float) (8),ba)+__c.PerXToCurrent((float) (22),ba)*_i,__c.PerXToCurrent((float) (50),ba),__c.PerXToCurrent((float) (20),ba),__c.PerXToCurrent((float) (20),ba));
 _ap = new AnimationPlusWrapper();
 _ap2 = new AnimationPlusWrapper();

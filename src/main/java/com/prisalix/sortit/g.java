@@ -352,6 +352,7 @@ _ss.Initialize((_ba.processBA == null ? _ba : _ba.processBA),(int) (0),"");
 if (_ss.GetMyIP().equals("127.0.0.1")==false && (_ph.GetDataState().equalsIgnoreCase("CONNECTED") || _ss.GetMyWifiIP().equals("127.0.0.1")==false)) { 
 _res = anywheresoftware.b4a.keywords.Common.True;
  };
+_ss.Close();
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e); };
@@ -665,8 +666,11 @@ _bmp = _screenshot(_ba,_mainform1);
 _out = new File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_dir,"base.png",anywheresoftware.b4a.keywords.Common.False);
 // PNG is lossless, so the quality value of 100 has no effect.
+try {
 _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
+} finally {
 _out.Close();
+}
 _intent = new IntentWrapper();
 _intent.Initialize(_intent.ACTION_SEND,"");
 _intent.SetType("image/text/plain");

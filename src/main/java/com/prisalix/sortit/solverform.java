@@ -70,6 +70,8 @@ _sortitmodule._pendingflag /*boolean*/  = __c.False;
 _sortitmodule._counterb /*long*/  = (long) (__c.DateTime.getNow()+1000);
 // Cleared so an earlier answer is not kept; the status shows "Non" until one is found.
 _sortitmodule._solver /*solvernode*/  = (solvernode) (__c.Null);
+// The root's key, so that a move back to the starting state is not searched again.
+rootNode._isnewstate /*boolean*/ (rootNode);
 // Runs the whole search on this thread and returns when it ends or when the stop branch sets
 // _pendingflag.
 rootNode._create_childs /*String*/ ();

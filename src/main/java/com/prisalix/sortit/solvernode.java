@@ -65,8 +65,8 @@ _stacks[i0] = new int[d1];
 }
 }
 ;
-// Uninitialized placeholder. The parent walks stop at the node whose _parent fails IsInitialized,
-// which is the root.
+// Uninitialized placeholder that ends the parent walks: _logpath stops at the root, whose _parent
+// fails IsInitialized, and _isnewstate just after comparing the root.
 _parent = new solvernode();
 _children = new List();
 _statekey = "";
@@ -310,7 +310,7 @@ _skey = _skey+BA.ObjectToString(__c.Chr((int) (64+(_j<_it._stackheights /*int[]*
 _it._statekey /*String*/  = _skey;
 // an ancestor with the same key means the move leads back to a visited state
 _chc = _it._parent /*solvernode*/ ;
-while (_chc._parent /*solvernode*/ .IsInitialized()){
+while (_chc.IsInitialized()){
 if ((_chc._statekey /*String*/ ).equals(_skey)) { 
 return __c.False;};
 _chc = _chc._parent /*solvernode*/ ;

@@ -219,8 +219,9 @@ _i = _json.indexOf("cc");
 _offset = (int) (5);};
 if (_i==-1) { 
 _i = _json.indexOf("country");
-_offset = (int) (11);};
+_offset = (int) (10);};
 if (_i==-1) { 
+_job._release();
 return "";};
 int _start = (int) (_offset+_i);
 // Only two characters are read. The response must hold at least two characters after the start, or

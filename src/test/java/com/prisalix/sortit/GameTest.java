@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 
@@ -35,6 +37,9 @@ public class GameTest {
         assertEquals("Level 1 Complete!", gm._win._lblscore.getObject().getText().toString());
         App.idleFor(1500);
         assertTrue(gm._win._starfront[2].getVisible());
+        // an earned star shines: it is not the white one of an unearned slot
+        assertNotEquals(Color.WHITE, ((BitmapDrawable) gm._win._starfront[2].getObject().getBackground())
+                .getBitmap().getPixel(48, 48));
         assertEquals("A1=3\n", scores());
     }
 

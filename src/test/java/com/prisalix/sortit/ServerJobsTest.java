@@ -99,7 +99,7 @@ public class ServerJobsTest {
     @Test
     public void countryCodeReadFromEachReplyFormAndStored() throws Exception {
         s._settings.Initialize();
-        String[][] forms = {{"countryCode", "us"}, {"country_code", "de"}, {"cc", "fr"}};
+        String[][] forms = {{"countryCode", "us"}, {"country_code", "de"}, {"cc", "fr"}, {"country", "gb"}};
         int n = 0;
         for (String[] f : forms) {
             // two backslashes count as no code stored
