@@ -45,9 +45,9 @@ public com.prisalix.sortit.packages _packages = null;
 public com.prisalix.sortit.levels _levels = null;
 public com.prisalix.sortit.game _game = null;
 public com.prisalix.sortit.starter _starter = null;
-public com.prisalix.sortit.g _sortitmodule = null;
+public com.prisalix.sortit.g _g = null;
 public com.prisalix.sortit.shop _shop = null;
-public com.prisalix.sortit.httputils2service _httpservice = null;
+public com.prisalix.sortit.httputils2service _httputils2service = null;
 
 		// Only the reset-game click is dispatched directly; everything else is left to the default lookup.
 		@Override

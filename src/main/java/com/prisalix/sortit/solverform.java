@@ -52,7 +52,7 @@ public packages _packages = null;
 public levels _levels = null;
 public game _game = null;
 public starter _starter = null;
-public g _sortitmodule = null;
+public g _g = null;
 public shop _shop = null;
 public httputils2service _httputils2service = null;
 
@@ -65,18 +65,18 @@ runStopButton.setTag((Object)(1));
 runStopButton.setText(BA.ObjectToCharSequence("Stop"));
 // _countera is the start time for the elapsed seconds, and _counterb is the first redraw time,
 // 1000 ms later.
-_sortitmodule._countera /*long*/  = __c.DateTime.getNow();
-_sortitmodule._pendingflag /*boolean*/  = __c.False;
-_sortitmodule._counterb /*long*/  = (long) (__c.DateTime.getNow()+1000);
+_g._countera /*long*/  = __c.DateTime.getNow();
+_g._pendingflag /*boolean*/  = __c.False;
+_g._counterb /*long*/  = (long) (__c.DateTime.getNow()+1000);
 // Cleared so an earlier answer is not kept; the status shows "Non" until one is found.
-_sortitmodule._solver /*solvernode*/  = (solvernode) (__c.Null);
+_g._solver /*solvernode*/  = (solvernode) (__c.Null);
 // The root's key, so that a move back to the starting state is not searched again.
 rootNode._isnewstate /*boolean*/ (rootNode);
 // Runs the whole search on this thread and returns when it ends or when the stop branch sets
 // _pendingflag.
 rootNode._create_childs /*String*/ ();
  }else {
-_sortitmodule._pendingflag /*boolean*/  = __c.True;
+_g._pendingflag /*boolean*/  = __c.True;
 basePanel.setVisible(__c.False);
 __c.CallSubNew(ba,callbackModule,"SolverDone");
  };
@@ -143,11 +143,11 @@ return "";
 }
 public String  _refreshstatus() throws Exception{
 // elapsed whole seconds since the search started
-timeLabel.setText(BA.ObjectToCharSequence(BA.NumberToString((int) ((__c.DateTime.getNow()-_sortitmodule._countera /*long*/ )/(double)1000))+" Sec."));
+timeLabel.setText(BA.ObjectToCharSequence(BA.NumberToString((int) ((__c.DateTime.getNow()-_g._countera /*long*/ )/(double)1000))+" Sec."));
 timeLabel.Invalidate();
-if (_sortitmodule._solver /*solvernode*/ !=null) { 
+if (_g._solver /*solvernode*/ !=null) { 
 // The _depth of the best answer is its number of moves from the root.
-movesLabel.setText(BA.ObjectToCharSequence(BA.NumberToString(_sortitmodule._solver /*solvernode*/ ._depth /*int*/ )+" moves"));}
+movesLabel.setText(BA.ObjectToCharSequence(BA.NumberToString(_g._solver /*solvernode*/ ._depth /*int*/ )+" moves"));}
 else {
 movesLabel.setText(BA.ObjectToCharSequence("Non"));};
 movesLabel.Invalidate();

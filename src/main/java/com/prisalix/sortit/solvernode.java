@@ -49,7 +49,7 @@ public packages _packages = null;
 public levels _levels = null;
 public game _game = null;
 public starter _starter = null;
-public g _sortitmodule = null;
+public g _g = null;
 public shop _shop = null;
 public httputils2service _httputils2service = null;
 
@@ -78,7 +78,7 @@ return "";
 }
 /**
  * Depth-first search that tries every move from stack i to stack j and recurses into each new
- * unsolved child. The shortest solved node is kept in _sortitmodule._solver.
+ * unsolved child. The shortest solved node is kept in _g._solver.
  */
 public String  _create_childs() throws Exception{
 int _i = 0;
@@ -101,12 +101,12 @@ final int limit7 = (int) (_stackcount-1);
 _j = (int) (0) ;
 for (;_j <= limit7 ;_j = _j + step7 ) {
 // the search was stopped from the solver form
-if (_sortitmodule._pendingflag /*boolean*/ ) { 
+if (_g._pendingflag /*boolean*/ ) { 
 // Each caller up the recursion also sees the flag at its next step and returns.
 return "";};
 // let the game redraw about once per second
-if (__c.DateTime.getNow()>_sortitmodule._counterb /*long*/ ) { 
-_sortitmodule._counterb /*long*/  = (long) (__c.DateTime.getNow()+1000);
+if (__c.DateTime.getNow()>_g._counterb /*long*/ ) { 
+_g._counterb /*long*/  = (long) (__c.DateTime.getNow()+1000);
 __c.CallSubNew(ba,game.getObject(),"Solver_Redraw");
 __c.DoEvents();
  };
@@ -153,17 +153,17 @@ _children.Add((Object)(_it));
 if (_it._issolved /*boolean*/ ()) { 
 __c.LogImpl("29240610","okkkkkkkkkkk",0);
 // keep only a shorter answer than the one found so far
-if (_sortitmodule._solver /*solvernode*/ !=null) { 
-if (_it._depth /*int*/ >=_sortitmodule._solver /*solvernode*/ ._depth /*int*/ ) { 
+if (_g._solver /*solvernode*/ !=null) { 
+if (_it._depth /*int*/ >=_g._solver /*solvernode*/ ._depth /*int*/ ) { 
 if (true) continue;};};
-_sortitmodule._solver /*solvernode*/  = _it;
+_g._solver /*solvernode*/  = _it;
 __c.LogImpl("29240613","new answer "+BA.NumberToString(_it._depth /*int*/ ),0);
  }else {
 // a deeper branch cannot beat the answer found so far
-if (_sortitmodule._solver /*solvernode*/ !=null) { 
+if (_g._solver /*solvernode*/ !=null) { 
 // Example: with a 7-move answer, a child at depth 6 can only lead to answers of 7 or more moves,
 // so it is not expanded.
-if (_it._depth /*int*/ >=_sortitmodule._solver /*solvernode*/ ._depth /*int*/ -1) { 
+if (_it._depth /*int*/ >=_g._solver /*solvernode*/ ._depth /*int*/ -1) { 
 if (true) continue;};};
 _it._create_childs /*String*/ ();
  };

@@ -131,21 +131,21 @@ public com.prisalix.sortit.main _main = null;
 public com.prisalix.sortit.packages _packages = null;
 public com.prisalix.sortit.levels _levels = null;
 public com.prisalix.sortit.game _game = null;
-public com.prisalix.sortit.g _globals = null;
+public com.prisalix.sortit.g _g = null;
 public com.prisalix.sortit.shop _shop = null;
 public com.prisalix.sortit.httputils2service _httputils2service = null;
 public static boolean  _application_error(B4AException _error,String _stacktrace) throws Exception{
 // Returning false handles the error after the crash log was sent, true lets the app crash
-if (mostCurrent._globals._settings._issmallscreen) { 
+if (mostCurrent._g._settings._issmallscreen) { 
 // The log format is "<level>@<stacktrace>". Single quotes become double quotes before sending.
-mostCurrent._globals._sendcrashlog(processBA,"" +BA.NumberToString(mostCurrent._game._currentlevel)+"@"+_stacktrace.replace("'","\""));
+mostCurrent._g._sendcrashlog(processBA,"" +BA.NumberToString(mostCurrent._game._currentlevel)+"@"+_stacktrace.replace("'","\""));
 return anywheresoftware.b4a.keywords.Common.False;
  };
 return anywheresoftware.b4a.keywords.Common.True;
 }
 public static String  _jobdone(com.prisalix.sortit.httpjob _job) throws Exception{
 String[] _fields = null;
-if (mostCurrent._globals._kill_starter_service) { 
+if (mostCurrent._g._kill_starter_service) { 
 // StopService only requests a stop, so the job below is still processed and released.
 anywheresoftware.b4a.keywords.Common.StopService(processBA,starter.getObject());};
 anywheresoftware.b4a.keywords.Common.LogImpl("25046274","JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success),0);
@@ -157,7 +157,7 @@ case 0: {
 // An empty EventJob body releases the job and returns early. A non-empty body is released at the
 // end instead.
 if (_job._getstring().trim().equals("")) { 
-if (mostCurrent._globals._debugmode) { 
+if (mostCurrent._g._debugmode) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Error 123"),anywheresoftware.b4a.keywords.Common.True);};
 _job._release();
 return "";
@@ -172,24 +172,24 @@ Arrays.fill(new String[(int) (0)],"");
 _fields = Regex.Split(",",_job._getstring());
 if (_fields[(int) (0)].equals("1")) { 
 // Only the exact text "1" sets initialized. Any other value leaves the flag unchanged.
-mostCurrent._globals._settings._initialized = anywheresoftware.b4a.keywords.Common.True;};
+mostCurrent._g._settings._initialized = anywheresoftware.b4a.keywords.Common.True;};
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_fields[(int) (1)])) { 
 // Values are parsed as doubles and truncated, so "3.7" stores 3. Non-numeric fields keep the old
 // star count.
-mostCurrent._globals._settings._levelstars[(int) (0)] = (int) (Double.parseDouble(_fields[(int) (1)]));};
+mostCurrent._g._settings._levelstars[(int) (0)] = (int) (Double.parseDouble(_fields[(int) (1)]));};
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_fields[(int) (2)])) { 
-mostCurrent._globals._settings._levelstars[(int) (1)] = (int) (Double.parseDouble(_fields[(int) (2)]));};
+mostCurrent._g._settings._levelstars[(int) (1)] = (int) (Double.parseDouble(_fields[(int) (2)]));};
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_fields[(int) (3)])) { 
-mostCurrent._globals._settings._levelstars[(int) (2)] = (int) (Double.parseDouble(_fields[(int) (3)]));};
+mostCurrent._g._settings._levelstars[(int) (2)] = (int) (Double.parseDouble(_fields[(int) (3)]));};
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_fields[(int) (4)])) { 
-mostCurrent._globals._settings._levelstars[(int) (3)] = (int) (Double.parseDouble(_fields[(int) (4)]));};
+mostCurrent._g._settings._levelstars[(int) (3)] = (int) (Double.parseDouble(_fields[(int) (4)]));};
 int _issmallscreen = (int) (0);
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_fields[(int) (5)])) { 
 _issmallscreen = (int) (Double.parseDouble(_fields[(int) (5)]));};
 // Bit 0 is the small screen flag, bits 1-2 the safe-for-kids value
-mostCurrent._globals._settings._issmallscreen = Bit.And(_issmallscreen,(int) (1))>0;
+mostCurrent._g._settings._issmallscreen = Bit.And(_issmallscreen,(int) (1))>0;
 // For example, 5 (binary 101) gives _issmallscreen true and _google_safe4kid 2.
-mostCurrent._globals._settings._google_safe4kid = Bit.And(Bit.ShiftRight(_issmallscreen,(int) (1)),(int) (3));
+mostCurrent._g._settings._google_safe4kid = Bit.And(Bit.ShiftRight(_issmallscreen,(int) (1)),(int) (3));
  } 
 catch (Exception e14) {
 processBA.setLastException(e14);
@@ -199,7 +199,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("25046306",BA.ObjectToString(anywhe
 case 2: {
 // A stored code that is neither empty nor two backslashes is kept, and the lookup response is
 // dropped.
-if (!(mostCurrent._globals._settings._countrycode).equals("") && !(mostCurrent._globals._settings._countrycode).equals("\\\\")) { 
+if (!(mostCurrent._g._settings._countrycode).equals("") && !(mostCurrent._g._settings._countrycode).equals("\\\\")) { 
 _job._release();
 return "";
  };
@@ -226,11 +226,11 @@ return "";};
 int _start = (int) (_offset+_i);
 // Only two characters are read. The response must hold at least two characters after the start, or
 // substring throws.
-mostCurrent._globals._settings._countrycode = _json.substring(_start,(int) (_start+2)).toUpperCase();
-anywheresoftware.b4a.keywords.Common.LogImpl("25046333","CountryCode: "+mostCurrent._globals._settings._countrycode,0);
-if (mostCurrent._globals._debugmode) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._globals._settings._countrycode),anywheresoftware.b4a.keywords.Common.False);};
-mostCurrent._globals._settings._set_setting("CountryCode",mostCurrent._globals._settings._countrycode);
+mostCurrent._g._settings._countrycode = _json.substring(_start,(int) (_start+2)).toUpperCase();
+anywheresoftware.b4a.keywords.Common.LogImpl("25046333","CountryCode: "+mostCurrent._g._settings._countrycode,0);
+if (mostCurrent._g._debugmode) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._g._settings._countrycode),anywheresoftware.b4a.keywords.Common.False);};
+mostCurrent._g._settings._set_setting("CountryCode",mostCurrent._g._settings._countrycode);
  break; }
 case 3: {
 anywheresoftware.b4a.keywords.Common.LogImpl("25046338","Crash has been Sent.",0);
@@ -242,7 +242,7 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("25046342","Error: "+_job._errormessage,0);
-if (mostCurrent._globals._debugmode) { 
+if (mostCurrent._g._debugmode) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Error: "+_job._errormessage),anywheresoftware.b4a.keywords.Common.True);};
  };
 _job._release();
@@ -262,7 +262,7 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{
-if (!mostCurrent._globals._kill_starter_service) { 
+if (!mostCurrent._g._kill_starter_service) { 
 // This runs only while the kill flag is not set.
 mostCurrent._service.StopAutomaticForeground();
  };
