@@ -71,15 +71,15 @@ String _params = "";
 if (_ismarketblocked(_ba) || _settings._before_market_checking==anywheresoftware.b4a.keywords.Common.False) { 
 _job = new httpjob();
 _job._initialize((_ba.processBA == null ? _ba : _ba.processBA),"EventJob",mostCurrent._starter.getObject());
-_params = "ID="+_settings._lastmessage;
+_params = "ID="+_settings._deviceid;
 _params = _params+"&EC1="+BA.NumberToString(_ec1)+"&EC2="+BA.NumberToString(_ec2);
-_params = _params+"&AC="+BA.NumberToString(_settings._pendingcoins);
-_params = _params+"&AV="+BA.NumberToString(_settings._currentlevel);
-_params = _params+"&OP="+_settings._lastaction;
+_params = _params+"&AC="+BA.NumberToString(_settings._versioncode);
+_params = _params+"&AV="+BA.NumberToString(_settings._sdkversion);
+_params = _params+"&OP="+_settings._operatorname;
 _params = _params+"&Sc="+BA.NumberToString(_settings._theme);
 _params = _params+"&Mu="+BA.NumberToString(_settings._music);
 _params = _params+"&So="+BA.NumberToString(_settings._sound);
-_params = _params+"&AS="+BA.NumberToString(_settings._sdkversion);
+_params = _params+"&AS="+BA.NumberToString(_settings._appstoreid);
 try {
 _job._sendrequest("https://www.sortgame.example/Game/Sorti/getdata.aspx?"+_params,"");
  } 
@@ -246,14 +246,14 @@ return "";
 public static String  _get_device_info(BA _ba) throws Exception{
 Phone _ph = null;
 _ph = new Phone();
-_settings._lastmessage = _getdeviceid(_ba);
-if (_settings._lastmessage.length()>20) { 
-_settings._lastmessage = _settings._lastmessage.substring(0,20);};
-_settings._pendingcoins = anywheresoftware.b4a.keywords.Common.Application.getVersionCode();
-_settings._currentlevel = _ph.getSdkVersion();
-_settings._lastaction = _ph.GetNetworkOperatorName().trim().replace(" ","-");
-if (_settings._lastaction.length()>10) { 
-_settings._lastaction = _settings._lastaction.substring(0,10);};
+_settings._deviceid = _getdeviceid(_ba);
+if (_settings._deviceid.length()>20) { 
+_settings._deviceid = _settings._deviceid.substring(0,20);};
+_settings._versioncode = anywheresoftware.b4a.keywords.Common.Application.getVersionCode();
+_settings._sdkversion = _ph.getSdkVersion();
+_settings._operatorname = _ph.GetNetworkOperatorName().trim().replace(" ","-");
+if (_settings._operatorname.length()>10) { 
+_settings._operatorname = _settings._operatorname.substring(0,10);};
 return "";
 }
 public static String  _get_init_variable(BA _ba) throws Exception{
@@ -263,8 +263,8 @@ if (_ismarketblocked(_ba) || _settings._before_market_checking==anywheresoftware
 _job = new httpjob();
 _job._initialize((_ba.processBA == null ? _ba : _ba.processBA),"Init_Variable",mostCurrent._starter.getObject());
 _req = "";
-// The other endpoint receives the same AS value as the store id held in _settings._sdkversion.
-_req = "AppID="+BA.NumberToString(_settings._defaultlevelcount)+"&AppVer="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Application.getVersionCode())+"&AppStoreID="+BA.NumberToString(_settings._sdkversion);
+// The other endpoint receives the same AS value as the store id held in _settings._appstoreid.
+_req = "AppID="+BA.NumberToString(_settings._appid)+"&AppVer="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Application.getVersionCode())+"&AppStoreID="+BA.NumberToString(_settings._appstoreid);
 _job._sendrequest("https://www.sortgame.example/Game/Report/InitVariable.aspx?"+_req,"");
 if (_debugmode) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("25570569",_req,0);};
@@ -363,7 +363,7 @@ return _res;
  * blocked.
  */
 public static boolean  _ismarketblocked(BA _ba) throws Exception{
-return _settings._sdkversion<8 || _settings._countrycode.equals("IR");
+return _settings._appstoreid<8 || _settings._countrycode.equals("IR");
 }
 /**
  * _iid selects the page: 0 shows the app's details, 1 its rating or comment page, 2 the
@@ -589,7 +589,7 @@ _manufacturer = Phone.getManufacturer()+"-"+Phone.getModel();
 if (_manufacturer.length()>30) { 
 _manufacturer = _manufacturer.substring((int) (0),(int) (30));};
 _appinfo = "";
-_appinfo = "ID="+_deviceid+"&"+"DM="+_manufacturer+"&"+"AI="+BA.NumberToString(_settings._defaultlevelcount)+"&"+"VC="+BA.NumberToString(_vcode)+"&"+"AV="+BA.NumberToString(_sdk)+"&"+"AS="+BA.NumberToString(_settings._sdkversion)+"&"+"ST="+_crashinfo;
+_appinfo = "ID="+_deviceid+"&"+"DM="+_manufacturer+"&"+"AI="+BA.NumberToString(_settings._appid)+"&"+"VC="+BA.NumberToString(_vcode)+"&"+"AV="+BA.NumberToString(_sdk)+"&"+"AS="+BA.NumberToString(_settings._appstoreid)+"&"+"ST="+_crashinfo;
 _appinfo = anywheresoftware.b4a.keywords.Common.Regex.Replace(" ",_appinfo,"-");
 _appinfo = anywheresoftware.b4a.keywords.Common.Regex.Replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))),_appinfo,"!");
 anywheresoftware.b4a.keywords.Common.LogImpl("26160413","Crash Details: "+_appinfo,0);
@@ -611,7 +611,7 @@ public static String  _share_application(BA _ba) throws Exception{
 String _url = "";
 IntentWrapper _IW = null;
 _url = "";
-switch (_settings._sdkversion) {
+switch (_settings._appstoreid) {
 case 1: {
 _url = "https://cafebazaar.ir/app/"+anywheresoftware.b4a.keywords.Common.Application.getPackageName();
  break; }
@@ -676,9 +676,9 @@ _intent.Initialize(_intent.ACTION_SEND,"");
 _intent.SetType("image/text/plain");
 _url = "";
 _url = "https://sortgame.example/game/sortit.html";
-if (_settings._sdkversion==11) { 
+if (_settings._appstoreid==11) { 
 _url = "https://sortgame.example/game/sortit2.html";};
-if (_settings._sdkversion==3) { 
+if (_settings._appstoreid==3) { 
 _url = "https://sortgame.example/game/sortit3.html";};
 _intent.PutExtra("android.intent.extra.TEXT",_settings._strings[(int) (51)]+BA.NumberToString(_level_no)+_settings._strings[(int) (52)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+_url);
 _uri = new ContentResolverWrapper.UriWrapper();

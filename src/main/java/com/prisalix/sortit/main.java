@@ -70,8 +70,8 @@ g._sendfeedback(processBA);
 return "";
 }
 public static String  _btn5star_click() throws Exception{
-if (g._appstore_installed(processBA,g._settings._sdkversion)) {
-g._openstorepage(processBA,g._settings._sdkversion,anywheresoftware.b4a.keywords.Common.Application.getPackageName(),(int) (1));
+if (g._appstore_installed(processBA,g._settings._appstoreid)) {
+g._openstorepage(processBA,g._settings._appstoreid,anywheresoftware.b4a.keywords.Common.Application.getPackageName(),(int) (1));
 }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(g._settings._strings[(int) (27)]),anywheresoftware.b4a.keywords.Common.True);
 };

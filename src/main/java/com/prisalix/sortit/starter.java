@@ -136,7 +136,7 @@ public com.prisalix.sortit.shop _shop = null;
 public com.prisalix.sortit.httputils2service _httputils2service = null;
 public static boolean  _application_error(B4AException _error,String _stacktrace) throws Exception{
 // Returning false handles the error after the crash log was sent, true lets the app crash
-if (mostCurrent._g._settings._issmallscreen) { 
+if (mostCurrent._g._settings._crashlogenabled) { 
 // The log format is "<level>@<stacktrace>". Single quotes become double quotes before sending.
 mostCurrent._g._sendcrashlog(processBA,"" +BA.NumberToString(mostCurrent._game._currentlevel)+"@"+_stacktrace.replace("'","\""));
 return anywheresoftware.b4a.keywords.Common.False;
@@ -183,13 +183,13 @@ if (anywheresoftware.b4a.keywords.Common.IsNumber(_fields[(int) (3)])) {
 mostCurrent._g._settings._levelstars[(int) (2)] = (int) (Double.parseDouble(_fields[(int) (3)]));};
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_fields[(int) (4)])) { 
 mostCurrent._g._settings._levelstars[(int) (3)] = (int) (Double.parseDouble(_fields[(int) (4)]));};
-int _issmallscreen = (int) (0);
+int _flags = (int) (0);
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_fields[(int) (5)])) { 
-_issmallscreen = (int) (Double.parseDouble(_fields[(int) (5)]));};
-// Bit 0 is the small screen flag, bits 1-2 the safe-for-kids value
-mostCurrent._g._settings._issmallscreen = Bit.And(_issmallscreen,(int) (1))>0;
-// For example, 5 (binary 101) gives _issmallscreen true and _google_safe4kid 2.
-mostCurrent._g._settings._google_safe4kid = Bit.And(Bit.ShiftRight(_issmallscreen,(int) (1)),(int) (3));
+_flags = (int) (Double.parseDouble(_fields[(int) (5)]));};
+// Bit 0 allows crash logs to be sent, bits 1-2 hold the safe-for-kids value
+mostCurrent._g._settings._crashlogenabled = Bit.And(_flags,(int) (1))>0;
+// For example, 5 (binary 101) gives _crashlogenabled true and _google_safe4kid 2.
+mostCurrent._g._settings._google_safe4kid = Bit.And(Bit.ShiftRight(_flags,(int) (1)),(int) (3));
  } 
 catch (Exception e14) {
 processBA.setLastException(e14);

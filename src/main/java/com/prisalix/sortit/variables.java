@@ -26,7 +26,7 @@ public class variables extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
 
  public anywheresoftware.b4a.keywords.Common __c = null;
-public int _defaultlevelcount = 0;
+public int _appid = 0;
 public anywheresoftware.b4a.objects.collections.Map _settings = null;
 public anywheresoftware.b4a.objects.collections.Map _scores = null;
 public int _theme = 0;
@@ -43,15 +43,15 @@ public boolean _initialized = false;
 public int[] _levelstars = null;
 public boolean _before_market_checking = false;
 public long _secondssinceinstall = 0L;
-public String _lastmessage = "";
-public String _lastaction = "";
-public int _pendingcoins = 0;
-public int _currentlevel = 0;
+public String _deviceid = "";
+public String _operatorname = "";
+public int _versioncode = 0;
 public int _sdkversion = 0;
+public int _appstoreid = 0;
 public float _textsizescale = 0f;
 public float _textscale = 0f;
 public float _dpscale = 0f;
-public boolean _issmallscreen = false;
+public boolean _crashlogenabled = false;
 public int _google_safe4kid = 0;
 public int _total_open_level = 0;
 public int _totalstars = 0;
@@ -68,7 +68,7 @@ public com.prisalix.sortit.g _g = null;
 public com.prisalix.sortit.shop _shop = null;
 public com.prisalix.sortit.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
-_defaultlevelcount = (int) (12);
+_appid = (int) (12);
 _settings = new anywheresoftware.b4a.objects.collections.Map();
 _scores = new anywheresoftware.b4a.objects.collections.Map();
 _theme = 0;
@@ -87,16 +87,16 @@ _initialized = __c.False;
 _levelstars = new int[(int) (4)];
 _before_market_checking = __c.False;
 _secondssinceinstall = 0L;
-_lastmessage = "";
-_lastaction = "";
-_pendingcoins = 0;
-_currentlevel = 0;
+_deviceid = "";
+_operatorname = "";
+_versioncode = 0;
+_sdkversion = 0;
 // This default of 11 decides whether the country lookup in _load_setting is skipped.
-_sdkversion = (int) (11);
+_appstoreid = (int) (11);
 _textsizescale = 0f;
 _textscale = 0f;
 _dpscale = 0f;
-_issmallscreen = false;
+_crashlogenabled = false;
 _google_safe4kid = 0;
 _total_open_level = 0;
 _totalstars = 0;
@@ -299,9 +299,9 @@ _settings.Initialize();
  };
 _countrycode = BA.ObjectToString(_get_setting("CountryCode",(Object)("")));
 if (_countrycode.trim().equals("")) { 
-// With the default _sdkversion of 11, the country lookup runs only while _before_market_checking
+// With the default _appstoreid of 11, the country lookup runs only while _before_market_checking
 // is False.
-if (_sdkversion==11) { 
+if (_appstoreid==11) { 
 if (_before_market_checking==__c.False) { 
 _g._get_countrycode(getActivityBA());
  };

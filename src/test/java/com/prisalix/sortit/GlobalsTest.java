@@ -118,7 +118,7 @@ public class GlobalsTest {
         Object[][] cases = {{1, "https://cafebazaar.ir/app/" + PKG}, {2, "https://myket.ir/app/" + PKG},
                 {4, "https://iranapps.ir/app/" + PKG}, {11, "https://play.google.com/store/apps/details?id=" + PKG}};
         for (Object[] c : cases) {
-            g._settings._sdkversion = (Integer) c[0];
+            g._settings._appstoreid = (Integer) c[0];
             g._share_application(main.processBA);
             Intent i = chosen();
             assertEquals(Intent.ACTION_SEND, i.getAction());

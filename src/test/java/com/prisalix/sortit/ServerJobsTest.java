@@ -66,7 +66,7 @@ public class ServerJobsTest {
         g._get_init_variable(ba);
         await(() -> s._initialized);
         assertArrayEquals(new int[] {3, 4, 5, 6}, s._levelstars);
-        assertTrue(s._issmallscreen);
+        assertTrue(s._crashlogenabled);
         assertEquals(2, s._google_safe4kid);
         assertTrue(server.requests.get(0),
                 server.requests.get(0).matches("/Game/Report/InitVariable\\.aspx\\?AppID=12&AppVer=\\d+&AppStoreID=11"));
@@ -92,7 +92,7 @@ public class ServerJobsTest {
         await(() -> logs("JobName = Init_Variable") == 1);
         assertFalse(s._initialized);
         assertArrayEquals(new int[] {9, 4, 5, 6}, s._levelstars);
-        assertFalse(s._issmallscreen);
+        assertFalse(s._crashlogenabled);
         assertEquals(1, s._google_safe4kid);
     }
 
@@ -128,10 +128,10 @@ public class ServerJobsTest {
 
     @Test
     public void eventJobSendsListedFields() throws Exception {
-        s._lastmessage = "dev1";
-        s._pendingcoins = 3;
-        s._currentlevel = 30;
-        s._lastaction = "op";
+        s._deviceid = "dev1";
+        s._versioncode = 3;
+        s._sdkversion = 30;
+        s._operatorname = "op";
         s._theme = 2;
         s._music = 1;
         g._add_event_server(ba, -12, 5);
@@ -173,7 +173,7 @@ public class ServerJobsTest {
 
     @Test
     public void crashIsSentThenAppExits() throws Exception {
-        s._issmallscreen = true;
+        s._crashlogenabled = true;
         s._strings = null;
         main.mostCurrent._btn5star.getObject().performClick();
         assertEquals(1, logs("Error handled by Application_Error: java.lang.NullPointerException"));

@@ -82,11 +82,11 @@ public class SettingsTest {
 
     @Test
     public void languageFollowsMarketBlock() throws Exception {
-        s._sdkversion = 7;
+        s._appstoreid = 7;
         s._load_setting();
         assertEquals(1, s._languagemode);
         assertEquals("مرحله", s._strings[4]);
-        s._sdkversion = 8;
+        s._appstoreid = 8;
         s._load_setting();
         assertEquals(0, s._languagemode);
         assertEquals("Level", s._strings[4]);
