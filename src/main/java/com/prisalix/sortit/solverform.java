@@ -63,20 +63,20 @@ if (runStopButton.getTag().equals(0)){
 // takes the stop branch.
 runStopButton.setTag((Object)(1));
 runStopButton.setText(BA.ObjectToCharSequence("Stop"));
-// _countera is the start time for the elapsed seconds, and _counterb is the first redraw time,
-// 1000 ms later.
-_g._countera /*long*/  = __c.DateTime.getNow();
-_g._pendingflag /*boolean*/  = __c.False;
-_g._counterb /*long*/  = (long) (__c.DateTime.getNow()+1000);
+// _searchstart is the start time for the elapsed seconds, and _nextredraw is the first redraw
+// time, 1000 ms later.
+_g._searchstart /*long*/  = __c.DateTime.getNow();
+_g._stopsearch /*boolean*/  = __c.False;
+_g._nextredraw /*long*/  = (long) (__c.DateTime.getNow()+1000);
 // Cleared so an earlier answer is not kept; the status shows "Non" until one is found.
 _g._solver /*solvernode*/  = (solvernode) (__c.Null);
 // The root's key, so that a move back to the starting state is not searched again.
 rootNode._isnewstate /*boolean*/ (rootNode);
 // Runs the whole search on this thread and returns when it ends or when the stop branch sets
-// _pendingflag.
+// _stopsearch.
 rootNode._create_childs /*String*/ ();
  }else {
-_g._pendingflag /*boolean*/  = __c.True;
+_g._stopsearch /*boolean*/  = __c.True;
 basePanel.setVisible(__c.False);
 __c.CallSubNew(ba,callbackModule,"SolverDone");
  };
@@ -132,8 +132,8 @@ return "";
  * Resets the button to Find with tag 0 and clears the labels. The base panel stays hidden until
  * this is called.
  */
-public String  _showsearch(solvernode _novepan) throws Exception{
-rootNode = _novepan;
+public String  _showsearch(solvernode _root) throws Exception{
+rootNode = _root;
 runStopButton.setText(BA.ObjectToCharSequence("Find"));
 runStopButton.setTag((Object)(0));
 movesLabel.setText(BA.ObjectToCharSequence(""));
@@ -143,7 +143,7 @@ return "";
 }
 public String  _refreshstatus() throws Exception{
 // elapsed whole seconds since the search started
-timeLabel.setText(BA.ObjectToCharSequence(BA.NumberToString((int) ((__c.DateTime.getNow()-_g._countera /*long*/ )/(double)1000))+" Sec."));
+timeLabel.setText(BA.ObjectToCharSequence(BA.NumberToString((int) ((__c.DateTime.getNow()-_g._searchstart /*long*/ )/(double)1000))+" Sec."));
 timeLabel.Invalidate();
 if (_g._solver /*solvernode*/ !=null) { 
 // The _depth of the best answer is its number of moves from the root.

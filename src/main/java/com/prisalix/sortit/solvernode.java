@@ -101,12 +101,12 @@ final int limit7 = (int) (_stackcount-1);
 _j = (int) (0) ;
 for (;_j <= limit7 ;_j = _j + step7 ) {
 // the search was stopped from the solver form
-if (_g._pendingflag /*boolean*/ ) { 
+if (_g._stopsearch /*boolean*/ ) { 
 // Each caller up the recursion also sees the flag at its next step and returns.
 return "";};
 // let the game redraw about once per second
-if (__c.DateTime.getNow()>_g._counterb /*long*/ ) { 
-_g._counterb /*long*/  = (long) (__c.DateTime.getNow()+1000);
+if (__c.DateTime.getNow()>_g._nextredraw /*long*/ ) { 
+_g._nextredraw /*long*/  = (long) (__c.DateTime.getNow()+1000);
 __c.CallSubNew(ba,game.getObject(),"Solver_Redraw");
 __c.DoEvents();
  };
@@ -193,10 +193,10 @@ _stackheights = new int[_stackcount];
 return "";
 }
 public boolean  _issolved() throws Exception{
-boolean _ststus = false;
+boolean _status = false;
 int _i = 0;
 int _j = 0;
-_ststus = __c.False;
+_status = __c.False;
 _i = 0;
 _j = 0;
 // every stack must be empty or full of a single color
@@ -208,7 +208,7 @@ for (;_i <= limit3 ;_i = _i + step3 ) {
 // With capacity 1 the inner loop does not run. An empty stack passes only while its slots are 0,
 // as moves leave them.
 if (__c.Not((_stackheights[_i]==0) || (_stackheights[_i]==_stackcapacity))) { 
-return _ststus;
+return _status;
  };
 {
 final int step8 = 1;
@@ -216,13 +216,13 @@ final int limit8 = (int) (_stackcapacity-1);
 _j = (int) (1) ;
 for (;_j <= limit8 ;_j = _j + step8 ) {
 if (_stacks[_i][_j]!=_stacks[_i][(int) (0)]) { 
-return _ststus;};
+return _status;};
  }
 };
  }
 };
-_ststus = __c.True;
-return _ststus;
+_status = __c.True;
+return _status;
 }
 /**
  * Returns the value moved from the top of stack i onto stack j, or 0 when the move is not allowed,
@@ -230,32 +230,32 @@ return _ststus;
  */
 public int  _getmovevalue(int _i,int _j) throws Exception{
 int _moval = 0;
-int _myval = 0;
-int _hval = 0;
+int _fromheight = 0;
+int _toheight = 0;
 int _topval = 0;
 boolean _allowed = false;
 _moval = 0;
-_myval = _stackheights[_i];
-_hval = _stackheights[_j];
+_fromheight = _stackheights[_i];
+_toheight = _stackheights[_j];
 // nothing to take from stack i or no room on stack j
-if ((_myval==0) || (_hval==_stackcapacity)) { 
+if ((_fromheight==0) || (_toheight==_stackcapacity)) { 
 return (int) (0);};
 _topval = 0;
-if (_hval>0) { 
-_topval = _stacks[_j][(int) (_hval-1)];};
+if (_toheight>0) { 
+_topval = _stacks[_j][(int) (_toheight-1)];};
 // the top of stack j must match or stack j must be empty
-if ((_stacks[_i][(int) (_myval-1)]!=_topval) && (_topval>0)) { 
+if ((_stacks[_i][(int) (_fromheight-1)]!=_topval) && (_topval>0)) { 
 return (int) (0);};
 // a stack holding only one color is not poured into an empty stack
-switch (_myval) {
+switch (_fromheight) {
 case 1: {
-_allowed = _hval!=0;
+_allowed = _toheight!=0;
  break; }
 case 2: {
-_allowed = _hval!=0 || (_stacks[_i][(int) (0)]!=_stacks[_i][(int) (1)]);
+_allowed = _toheight!=0 || (_stacks[_i][(int) (0)]!=_stacks[_i][(int) (1)]);
  break; }
 case 3: {
-_allowed = _hval!=0 || (_stacks[_i][(int) (0)]!=_stacks[_i][(int) (1)]) || (_stacks[_i][(int) (0)]!=_stacks[_i][(int) (2)]);
+_allowed = _toheight!=0 || (_stacks[_i][(int) (0)]!=_stacks[_i][(int) (1)]) || (_stacks[_i][(int) (0)]!=_stacks[_i][(int) (2)]);
  break; }
 // Four items on stack i: if the top two differ, the move is allowed. If the top three are equal,
 // it is allowed only when the bottom differs and stack j holds neither 2 nor 3. Otherwise it is
@@ -264,9 +264,9 @@ case 4: {
 if (_stacks[_i][(int) (3)]!=_stacks[_i][(int) (2)]) { 
 _allowed = true;}
 else if (_stacks[_i][(int) (2)]==_stacks[_i][(int) (1)]) { 
-_allowed = (_stacks[_i][(int) (1)]!=_stacks[_i][(int) (0)]) && (_hval!=3) && (_hval!=2);}
+_allowed = (_stacks[_i][(int) (1)]!=_stacks[_i][(int) (0)]) && (_toheight!=3) && (_toheight!=2);}
 else { 
-_allowed = _hval!=3;};
+_allowed = _toheight!=3;};
  break; }
 // Heights above 4 are not restricted.
 default: {
@@ -275,7 +275,7 @@ _allowed = true;
 }
 ;
 if (_allowed) { 
-_moval = _stacks[_i][(int) (_myval-1)];};
+_moval = _stacks[_i][(int) (_fromheight-1)];};
 return _moval;
 }
 public boolean  _isnewstate(solvernode _it) throws Exception{
