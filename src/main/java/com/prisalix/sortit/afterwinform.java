@@ -345,7 +345,7 @@ return "";
 public String  _initialize(BA _ba,Object _callback,ActivityWrapper _aw) throws Exception{
 innerInitialize(_ba);
 int _textsize = 0;
-ImageViewWrapper _sp = null;
+ImageViewWrapper _starframe = null;
 CanvasWrapper.BitmapWrapper _sishined = null;
 CanvasWrapper.BitmapWrapper _siwhite = null;
 int _i = 0;
@@ -401,11 +401,11 @@ _btnclose.SetBackgroundImageNew((android.graphics.Bitmap)(__c.LoadBitmap(__c.Fil
 // The close button overlaps the frame's top right corner, 7%x in from the right edge and 3%x above
 // the top.
 _pnlbase.AddView((android.view.View)(_btnclose.getObject()),_pnlwin.getLeft()+_pnlwin.getWidth()-__c.PerXToCurrent((float) (7),ba),_pnlwin.getTop()-__c.PerXToCurrent((float) (3),ba),__c.PerXToCurrent((float) (10),ba),__c.PerXToCurrent((float) (10),ba));
-_sp = new ImageViewWrapper();
-_sp.Initialize(ba,"");
-_sp.setGravity(__c.Gravity.FILL);
-_sp.SetBackgroundImageNew((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"img_wood_frame2.webp").getObject()));
-_pnlwin.AddView((android.view.View)(_sp.getObject()),__c.PerXToCurrent((float) (5),ba),__c.PerXToCurrent((float) (48),ba),__c.PerXToCurrent((float) (70),ba),__c.PerXToCurrent((float) (26),ba));
+_starframe = new ImageViewWrapper();
+_starframe.Initialize(ba,"");
+_starframe.setGravity(__c.Gravity.FILL);
+_starframe.SetBackgroundImageNew((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"img_wood_frame2.webp").getObject()));
+_pnlwin.AddView((android.view.View)(_starframe.getObject()),__c.PerXToCurrent((float) (5),ba),__c.PerXToCurrent((float) (48),ba),__c.PerXToCurrent((float) (70),ba),__c.PerXToCurrent((float) (26),ba));
 _sishined = __c.LoadBitmap(__c.File.getDirAssets(),"img_big_star2.webp");
 _siwhite = __c.LoadBitmap(__c.File.getDirAssets(),"img_big_star.webp");
 {
@@ -447,7 +447,7 @@ _coinanim.AddAnimation(_ap4);
 _coinanim.AddAnimation(_ap3);
 return "";
 }
-public String  _showwinform(int _xstarcount,int _score) throws Exception{
+public String  _showwinform(int _xstarcount,int _levelno) throws Exception{
 AnimationPlusWrapper _ap = null;
 _starcount = _xstarcount;
 _pnlbase.setVisible(__c.True);
@@ -457,7 +457,7 @@ _starfront[(int) (1)].setVisible(__c.False);
 _starfront[(int) (2)].setVisible(__c.False);
 _animatestars();
 // The text is texts 4, the score and texts 5, separated by spaces.
-_lblscore.setText(BA.ObjectToCharSequence(_g._settings._strings[(int) (4)]+" "+BA.NumberToString(_score)+" "+_g._settings._strings[(int) (5)]));
+_lblscore.setText(BA.ObjectToCharSequence(_g._settings._strings[(int) (4)]+" "+BA.NumberToString(_levelno)+" "+_g._settings._strings[(int) (5)]));
 _ap = new AnimationPlusWrapper();
 _ap.InitializeScaleCenter(ba,"",(float) (2),(float) (2),(float) (1),(float) (1),(android.view.View)(_lblscore.getObject()));
 _ap.setDuration((long) (800));

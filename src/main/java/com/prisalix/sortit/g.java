@@ -152,7 +152,7 @@ float _expectedsize = 0f;
 _canvas = new CanvasWrapper();
 _expectedsize = 0f;
 _canvas.Initialize((_mainform1.getObject()));
-_expectedsize = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50.0/(double)5),_ba)*(100d/(double)_canvas.MeasureStringWidth("0123456789",anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (100))));
+_expectedsize = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),_ba)*(100d/(double)_canvas.MeasureStringWidth("0123456789",anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (100))));
 // Example: "012" measuring 72 px high at size 100 gives 0.8 * 100 / 72, about 1.11.
 _settings._textscale = (float) (0.8*(100d/(double)_canvas.MeasureStringHeight("012",anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (100))));
 _canvas = (CanvasWrapper) (anywheresoftware.b4a.keywords.Common.Null);
@@ -163,12 +163,12 @@ return _expectedsize;
  * the number centred in the space after the coin. _width should be at least 64 or the shapes
  * overlap.
  */
-public static CanvasWrapper.BitmapWrapper  _coin_no(BA _ba,int _deltapoint,int _width,int _color) throws Exception{
+public static CanvasWrapper.BitmapWrapper  _coin_no(BA _ba,int _coins,int _width,int _color) throws Exception{
 CanvasWrapper.BitmapWrapper _bmp = null;
 CanvasWrapper _cv = null;
 CanvasWrapper.RectWrapper _r = null;
 // height of the label and size of the coin icon, in pixels
-final int _dipwidth = 64;
+final int _height = 64;
 _bmp = new CanvasWrapper.BitmapWrapper();
 _cv = new CanvasWrapper();
 _r = new CanvasWrapper.RectWrapper();
@@ -176,16 +176,16 @@ _r = new CanvasWrapper.RectWrapper();
 // _process_globals having created the empty wrapper.
 if (_coinbitmap.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _coinbitmap = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_Coin.png");};
-_bmp.InitializeMutable(_width,_dipwidth);
+_bmp.InitializeMutable(_width,_height);
 _cv.Initialize2((_bmp.getObject()));
-_cv.DrawCircle((float) (_bmp.getWidth()-_dipwidth/(double)2),(float) (_dipwidth/(double)2),(float) (_dipwidth/(double)2),_color,anywheresoftware.b4a.keywords.Common.True,(float) (0));
-_r.Initialize((int) (_dipwidth/(double)2),(int) (0),(int) (_width-_dipwidth/(double)2),_dipwidth);
+_cv.DrawCircle((float) (_bmp.getWidth()-_height/(double)2),(float) (_height/(double)2),(float) (_height/(double)2),_color,anywheresoftware.b4a.keywords.Common.True,(float) (0));
+_r.Initialize((int) (_height/(double)2),(int) (0),(int) (_width-_height/(double)2),_height);
 _cv.DrawRect((Rect)(_r.getObject()),_color,anywheresoftware.b4a.keywords.Common.True,(float) (0));
-_r.Initialize((int) (0),(int) (0),(int) (_dipwidth),(int) (_dipwidth));
+_r.Initialize((int) (0),(int) (0),(int) (_height),(int) (_height));
 _cv.DrawBitmap((Bitmap)(_coinbitmap.getObject()),(Rect)(anywheresoftware.b4a.keywords.Common.Null),(Rect)(_r.getObject()));
 // Example: width 200 puts the text centre at 64 + (200 - 64 - 16) / 2 = 124, with the baseline at
 // y = 47.
-_cv.DrawText(_ba,BA.NumberToString(_deltapoint),(float) (_dipwidth+(_width-_dipwidth-_dipwidth/(double)4)/(double)2),(float) (47),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (40*_settings._textscale),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"CENTER"));
+_cv.DrawText(_ba,BA.NumberToString(_coins),(float) (_height+(_width-_height-_height/(double)4)/(double)2),(float) (47),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (40*_settings._textscale),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"CENTER"));
 _cv = (CanvasWrapper) (anywheresoftware.b4a.keywords.Common.Null);
 return _bmp;
 }
@@ -302,11 +302,11 @@ _t1 = _ph.GetSettings("android_id");
  };
 return _t1;
 }
-public static Object  _getfileuri(BA _ba,String _dir,String _filename,boolean _isexternal) throws Exception{
+public static Object  _getfileuri(BA _ba,String _dir,String _filename,boolean _useprovider) throws Exception{
 JavaObject _uri = null;
 JavaObject _src = null;
 JavaObject _con = null;
-if (_isexternal) { 
+if (_useprovider) { 
 _uri = new JavaObject();
 _src = new JavaObject();
 _con = new JavaObject();
@@ -540,7 +540,6 @@ String[] _parts = null;
 String _crashinfo = "";
 int _n = 0;
 int _i = 0;
-String _t = "";
 int _idlen = 0;
 String _deviceid = "";
 String _manufacturer = "";
@@ -571,11 +570,9 @@ break;
 };
 _job = new httpjob();
 _job._initialize((_ba.processBA == null ? _ba : _ba.processBA),"SendCrash",mostCurrent._starter.getObject());
-_t = "";
 _idlen = (int) (20);
 _deviceid = "";
-_t = _getdeviceid(_ba);
-_deviceid = _t;
+_deviceid = _getdeviceid(_ba);
 if (_deviceid.length()>_idlen) { 
 _deviceid = _deviceid.substring((int) (0),_idlen);};
 _manufacturer = "";
@@ -609,7 +606,7 @@ return "";
  */
 public static String  _share_application(BA _ba) throws Exception{
 String _url = "";
-IntentWrapper _IW = null;
+IntentWrapper _intent = null;
 _url = "";
 switch (_settings._appstoreid) {
 case 1: {
@@ -629,17 +626,17 @@ _url = "https://play.google.com/store/apps/details?id="+anywheresoftware.b4a.key
  break; }
 }
 ;
-_IW = new IntentWrapper();
-_IW.Initialize(_IW.ACTION_SEND,"");
-_IW.SetType("text/plain");
-_IW.PutExtra("android.intent.extra.TEXT",_settings._strings[(int) (36)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+_url);
-_IW.WrapAsIntentChooser(_settings._strings[(int) (16)]);
-anywheresoftware.b4a.keywords.Common.StartActivity((_ba.processBA == null ? _ba : _ba.processBA),(Object)(_IW.getObject()));
+_intent = new IntentWrapper();
+_intent.Initialize(_intent.ACTION_SEND,"");
+_intent.SetType("text/plain");
+_intent.PutExtra("android.intent.extra.TEXT",_settings._strings[(int) (36)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+_url);
+_intent.WrapAsIntentChooser(_settings._strings[(int) (16)]);
+anywheresoftware.b4a.keywords.Common.StartActivity((_ba.processBA == null ? _ba : _ba.processBA),(Object)(_intent.getObject()));
 _add_event_server(_ba,(int) (-13),(int) (0));
 return "";
 }
-public static String  _share_screen(BA _ba,ActivityWrapper _mainform1,long _level_no) throws Exception{
-boolean _external = false;
+public static String  _share_screen(BA _ba,ActivityWrapper _mainform1,long _stars) throws Exception{
+boolean _useprovider = false;
 String _dir = "";
 CanvasWrapper.BitmapWrapper _bmp = null;
 Phone _ph = null;
@@ -648,18 +645,18 @@ File.OutputStreamWrapper _out = null;
 IntentWrapper _intent = null;
 String _url = "";
 ContentResolverWrapper.UriWrapper _uri = null;
-_external = false;
+_useprovider = false;
 _dir = "";
 _ph = new Phone();
 _rp = new RuntimePermissions();
 if (_ph.getSdkVersion()<24 && anywheresoftware.b4a.keywords.Common.File.getExternalWritable()) { 
 _dir = _rp.GetSafeDirDefaultExternal("shared");
-_external = anywheresoftware.b4a.keywords.Common.False;
+_useprovider = anywheresoftware.b4a.keywords.Common.False;
  }else {
 // shared through the FileProvider
 _dir = anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"shared");
 anywheresoftware.b4a.keywords.Common.File.MakeDir("",_dir);
-_external = anywheresoftware.b4a.keywords.Common.True;
+_useprovider = anywheresoftware.b4a.keywords.Common.True;
  };
 _bmp = new CanvasWrapper.BitmapWrapper();
 _bmp = _screenshot(_ba,_mainform1);
@@ -680,13 +677,13 @@ if (_settings._appstoreid==11) {
 _url = "https://sortgame.example/game/sortit2.html";};
 if (_settings._appstoreid==3) { 
 _url = "https://sortgame.example/game/sortit3.html";};
-_intent.PutExtra("android.intent.extra.TEXT",_settings._strings[(int) (51)]+BA.NumberToString(_level_no)+_settings._strings[(int) (52)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+_url);
+_intent.PutExtra("android.intent.extra.TEXT",_settings._strings[(int) (51)]+BA.NumberToString(_stars)+_settings._strings[(int) (52)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+_url);
 _uri = new ContentResolverWrapper.UriWrapper();
-_uri.setObject((Uri)(_getfileuri(_ba,_dir,"base.png",_external)));
+_uri.setObject((Uri)(_getfileuri(_ba,_dir,"base.png",_useprovider)));
 _intent.PutExtra("android.intent.extra.STREAM",(Object)(_uri.getObject()));
 _intent.WrapAsIntentChooser(_settings._strings[(int) (53)]);
 anywheresoftware.b4a.keywords.Common.StartActivity((_ba.processBA == null ? _ba : _ba.processBA),(Object)(_intent.getObject()));
-_add_event_server(_ba,(int) (-12),(int) (_level_no));
+_add_event_server(_ba,(int) (-12),(int) (_stars));
 return "";
 }
 /**
