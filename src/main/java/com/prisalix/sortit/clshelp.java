@@ -89,8 +89,7 @@ public class clshelp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 			ImageViewWrapper helpImage = new ImageViewWrapper();
 			helpImage.Initialize(ba, "");
-			// 119 is Android Gravity.FILL.
-			helpImage.setGravity(119);
+			helpImage.setGravity(Common.Gravity.FILL);
 			helpImage.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(), "img_Help.webp").getObject());
 			// Child coordinates are relative to the frame, so the 80%X image leaves a 5%X margin
 			// each side of the 90%X frame.
@@ -102,26 +101,22 @@ public class clshelp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 			LabelWrapper helpText = new LabelWrapper();
 			helpText.Initialize(ba, "");
-			// 16 is Android Gravity.CENTER_VERTICAL.
-			helpText.setGravity(16);
+			helpText.setGravity(Common.Gravity.CENTER_VERTICAL);
 			helpText.setTypeface(g._settings._typeface.getObject());
 			// Language 0 is English, anything else is Persian
 			if (g._settings._languagemode == 0) {
 				helpText.setText(BA.ObjectToCharSequence("The goal is to collect all the stickers of the same shap in the same glass, simply drag the sticker from one glass to another."
-						+ BA.ObjectToString(Character.valueOf(Common.Chr(10)))
+						+ Common.CRLF
 						+ "Sticker can be put either into an empty glass, Or on the sticker of the same shape."));
 			} else {
-				String newLine1 = BA.ObjectToString(Common.Chr(10));
-				String newLine2 = BA.ObjectToString(Common.Chr(10));
-				String newLine3 = BA.ObjectToString(Common.Chr(10));
 				helpText.setText(BA.ObjectToCharSequence("\u0628\u0627\u06cc\u062f \u0634\u06a9\u0644\u06a9 \u0647\u0627\u06cc \u0634\u0628\u06cc\u0647 \u0647\u0645 \u0631\u0648 \u062a\u0648\u06cc \u06cc\u06a9 \u0644\u06cc\u0648\u0627\u0646 \u06a9\u0646\u0627\u0631 \u0647\u0645\u062f\u06cc\u06af\u0647 \u0642\u0631\u0627\u0631 \u0628\u062f\u06cc. \u0634\u06a9\u0644\u06a9 \u0631\u0648 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0646\u06cc \u0631\u0648\u06cc \u0634\u06a9\u0644\u06a9 \u0634\u0628\u06cc\u0647 \u0628\u0647 \u062e\u0648\u062f\u0634 \u0648 \u06cc\u0627 \u0644\u06cc\u0648\u0627\u0646 \u062e\u0627\u0644\u06cc \u0642\u0631\u0627\u0631 \u0628\u062f\u06cc."
-						+ newLine1
+						+ Common.CRLF
 						+ "\u0648\u0642\u062a\u06cc \u0628\u0631\u0646\u062f\u0647 \u0645\u06cc\u0634\u06cc \u06a9\u0647 \u0647\u0645\u0647 \u0634\u06a9\u0644\u06a9 \u0647\u0627 \u0631\u0648 \u06a9\u0646\u0627\u0631 \u0647\u0645 \u0631\u062f\u06cc\u0641 \u06a9\u0646\u06cc."
-						+ newLine2
+						+ Common.CRLF
 						+ "\u0628\u0631\u0627\u06cc \u062d\u0631\u06a9\u062a 2 \u0631\u0648\u0634 \u0648\u062c\u0648\u062f \u062f\u0627\u0631\u0647:"
-						+ newLine3
+						+ Common.CRLF
 						+ "  1-\u0634\u06a9\u0644\u06a9 \u0631\u0648 \u0628\u06af\u06cc\u0631\u06cc \u0648 \u0628\u06a9\u0634\u06cc \u062a\u0648\u06cc \u0644\u06cc\u0648\u0627\u0646"
-						+ BA.ObjectToString(Character.valueOf(Common.Chr(10)))
+						+ Common.CRLF
 						+ "  2- \u0627\u0648\u0644 \u0631\u0648\u06cc \u0634\u06a9\u0644\u06a9 \u06cc\u0647 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u060c \u0628\u0639\u062f \u0631\u0648\u06cc \u0644\u06cc\u0648\u0627\u0646 \u062f\u0648\u0645\u06cc \u06a9\u0647 \u0645\u06cc\u062e\u0648\u0627\u06cc \u0628\u0631\u0647 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc"));
 			}
 			frame.AddView((View) helpText.getObject(),

@@ -15,7 +15,6 @@ import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 public class starter extends Service{
 
@@ -166,7 +165,6 @@ return "";
 case 1: {
 anywheresoftware.b4a.keywords.Common.LogImpl("25046289","Init_Variable: "+_job._getstring(),0);
 try { 
-Arrays.fill(new String[(int) (0)],"");
 // The response is comma-separated with at least six fields. If there are fewer, indexing throws
 // and the catch logs it, but fields already read stay applied.
 _fields = Regex.Split(",",_job._getstring());
