@@ -277,30 +277,30 @@ return "";
 public static String  _getdeviceid(BA _ba) throws Exception{
 Reflection _r = null;
 Phone _ph = null;
-String _t1 = "";
+String _id = "";
 int _rndid = 0;
 _r = new Reflection();
-_t1 = "";
+_id = "";
 if ((int)(BA.ObjectToNumber(_r.GetStaticField("android.os.Build$VERSION","SDK_INT")))<9) { 
 // older devices have no usable serial, so a random id is kept in internal storage
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id")) { 
-_t1 = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id");
+_id = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id");
  }else {
 _rndid = 0;
 // 268435456 is 2^28, so the stored id always has 9 or 10 digits. Keeping it in a file keeps the
 // same id across launches.
 _rndid = anywheresoftware.b4a.keywords.Common.Rnd(268435456,Integer.MAX_VALUE);
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id",BA.NumberToString(_rndid));
-_t1 = BA.NumberToString(_rndid);
+_id = BA.NumberToString(_rndid);
  };
  }else {
 _ph = new Phone();
-_t1 = BA.ObjectToString(_r.GetStaticField("android.os.Build","SERIAL"));
-if (_t1.toLowerCase().equals("unknown")) { 
-_t1 = _ph.GetSettings("android_id");
+_id = BA.ObjectToString(_r.GetStaticField("android.os.Build","SERIAL"));
+if (_id.toLowerCase().equals("unknown")) { 
+_id = _ph.GetSettings("android_id");
  };
  };
-return _t1;
+return _id;
 }
 public static Object  _getfileuri(BA _ba,String _dir,String _filename,boolean _useprovider) throws Exception{
 JavaObject _uri = null;
