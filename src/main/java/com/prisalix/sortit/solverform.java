@@ -19,7 +19,6 @@ import java.util.HashMap;
 public class solverform extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	private static HashMap<String, Method> htSubs;
 	private void innerInitialize(BA _ba) throws Exception {
-		Method m;
 		// The BA object is built once per instance. The sub table is static and is loaded only by
 		// the first instance.
 		if (ba == null) {
@@ -31,8 +30,7 @@ public class solverform extends B4AClass.ImplB4AClass implements BA.SubDelegator
 			
 		}
 		if (BA.isShellModeRuntimeCheck(ba)) {
-			m = this.getClass().getMethod("_class_globals", solverform.class);
-			m.invoke(this, new Object[] {null});
+			this.getClass().getMethod("_class_globals", solverform.class).invoke(this, new Object[] {null});
 		}
 		else
 			ba.raiseEvent2(null, true, "class_globals", false);

@@ -16,7 +16,6 @@ import java.util.HashMap;
 public class solvernode extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	private static HashMap<String, Method> htSubs;
 	private void innerInitialize(BA _ba) throws Exception {
-		Method m;
 		if (ba == null) {
 			ba = new BA(_ba, this, htSubs, "com.prisalix.sortit.solvernode");
 			if (htSubs == null) {
@@ -26,8 +25,7 @@ public class solvernode extends B4AClass.ImplB4AClass implements BA.SubDelegator
 			
 		}
 		if (BA.isShellModeRuntimeCheck(ba)) {
-			m = this.getClass().getMethod("_class_globals", solvernode.class);
-			m.invoke(this, new Object[] {null});
+			this.getClass().getMethod("_class_globals", solvernode.class).invoke(this, new Object[] {null});
 		}
 		else
 			ba.raiseEvent2(null, true, "class_globals", false);
