@@ -61,7 +61,7 @@ public shop _shop = null;
 public httputils2service _httputils2service = null;
 /**
  * Reports a usage event with codes ec1/ec2, plus the fields _get_device_info fills in. It sends
- * only when the market is blocked or market checking has not started yet. Values go into the query
+ * only when the market is blocked or the market-checking date has passed. Values go into the query
  * string unencoded, so they must not contain '&', '=' or spaces. A failed send is logged and never
  * thrown, so callers can fire and forget.
  */

@@ -191,7 +191,7 @@ _themebutton.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4
 _framepanel.AddView((android.view.View)(_themebutton.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (16),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (48),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba));
 // The close button's position reads the frame's left, top and width, so it can only be placed
 // after the frame has been added to the base panel. On a 1080 px wide screen the frame spans x 108
-// to 972, so the button's left is 972 - 75.6, which truncates to 896, and it is 108 px wide.
+// to 972, so the button's left is 972 - 75 (7%x truncated) = 897, and it is 108 px wide.
 _closebutton.Initialize(ba,"btnClose");
 _closebutton.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img_btn_close.webp").getObject()));
 // Close button overlaps the top-right corner of the frame
